@@ -1,0 +1,128 @@
+package com.sollatec.hot.video2.adapter;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.a.a.g_2;
+import com.a.a.h.b.c;
+import com.sollatec.hot.video2.R;
+import com.sollatec.hot.video2.model.Section;
+import com.sollatec.hot.video2.utils.AppUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one row per Section, with an icon from getImage and a name. A tap reports the section's
+ * getLink to the listener.
+ */
+public class AppListAdapter extends RecyclerView.a_2 {
+   private ArrayList<Section> apps;
+   private Context context;
+   AppListAdapter.OnAppSelectedListener listener;
+
+   public AppListAdapter(Context context, ArrayList<Section> apps) {
+      this.apps = apps;
+      this.context = context;
+   }
+
+   public void bindAppViewHolder(final AppListAdapter.AppViewHolder holder, final int position) {
+      try {
+         Section app = this.apps.get(position);
+         // ic_launcher is the placeholder. A loaded bitmap is rounded with radius 20 before it is
+         // shown.
+         g_2.b(this.context).a(app.getImage()).d().a(R.drawable.ic_launcher).a(new c<Bitmap>() {
+            @Override
+            public void a(Bitmap bitmap, com.a.a.h.a.c<? super Bitmap> animation) {
+               holder.iconView.setImageBitmap(AppUtils.toRoundedBitmap(bitmap, 20));
+               // The spinner is hidden only for a non-null bitmap. A null bitmap leaves the
+               // spinner visible.
+               if(bitmap != null) {
+                  holder.iconView.setVisibility(0);
+                  holder.progressView.setVisibility(8);
+               }
+            }
+
+            @Override
+            public void a(Exception e, Drawable errorDrawable) {
+               super.a(e, errorDrawable);
+               holder.iconView.setVisibility(0);
+               holder.iconView.setImageResource(R.drawable.ic_launcher);
+               holder.progressView.setVisibility(8);
+            }
+         });
+         String name = this.apps.get(position).getName();
+         // A null or empty name falls back to the app_name string.
+         if(name != null && !name.equals("")) {
+            holder.nameView.setText(this.apps.get(position).getName());
+         } else {
+            holder.nameView.setText(this.context.getString(R.string.app_name));
+         }
+
+         holder.a.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+               // Taps are ignored while no listener is set. The link is read from apps at tap
+               // time, using the position captured at bind time.
+               if(AppListAdapter.this.listener != null) {
+                  AppListAdapter.this.listener.onAppSelected(AppListAdapter.this.apps.get(position).getLink());
+               }
+
+            }
+         });
+      } catch (Exception e) {
+         // Any bind failure, such as a position outside apps, is printed, and the row may stay
+         // partly bound.
+         e.printStackTrace();
+      }
+
+   }
+
+   @Override
+   public int a() {
+      return this.apps.size();
+   }
+
+   public AppListAdapter.AppViewHolder createAppViewHolder(ViewGroup parent, int viewType) {
+      // attachToRoot is false because RecyclerView adds the row view itself.
+      return new AppListAdapter.AppViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.row_app_list, parent, false));
+   }
+
+   @Override
+   public RecyclerView.w a(ViewGroup parent, int viewType) {
+      return this.createAppViewHolder(parent, viewType);
+   }
+
+   @Override
+   public void a(RecyclerView.w holder, int position) {
+      this.bindAppViewHolder((AppListAdapter.AppViewHolder)holder, position);
+   }
+
+   public void setListener(AppListAdapter.OnAppSelectedListener listener) {
+      this.listener = listener;
+   }
+
+   public class AppViewHolder extends RecyclerView.w {
+      private ImageView iconView;
+      private TextView nameView;
+      private ProgressBar progressView;
+
+      public AppViewHolder(View view) {
+         super(view);
+         this.iconView = (ImageView)this.a.findViewById(R.id.ivAppIcon);
+         this.progressView = (ProgressBar)this.a.findViewById(R.id.progress);
+         this.nameView = (TextView)this.a.findViewById(R.id.tvAppName);
+      }
+   }
+
+   public interface OnAppSelectedListener {
+      void onAppSelected(String link);
+   }
+}
