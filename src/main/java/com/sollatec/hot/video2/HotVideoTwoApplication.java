@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.util.Log;
 
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.g;
 import com.google.android.gms.ads.h;
 import com.sollatec.hot.video2.activity.AppListActivity;
@@ -19,7 +19,7 @@ import com.onesignal.ah;
  */
 public class HotVideoTwoApplication extends Application {
    private static final String TAG = HotVideoTwoApplication.class.getSimpleName();
-   public c_2 adRequest;
+   public AdRequest adRequest;
    public g interstitialAd;
    public static HotVideoTwoApplication instance;
 
@@ -49,7 +49,7 @@ public class HotVideoTwoApplication extends Application {
       try {
          this.interstitialAd = new g(this);
          this.interstitialAd.a(this.getString(R.string.interstitial_ads_id));
-         this.adRequest = (new c_2.a_2()).a();
+         this.adRequest = new AdRequest.Builder().build();
          this.interstitialAd.a(this.adRequest);
       } catch (Exception e) {
          // Ad loading failures are ignored.

@@ -162,7 +162,7 @@ public class AppListActivity extends BaseActivity implements AppListAdapter.OnAp
     private void loadBannerAd() {
         try {
             final AdView adView = (AdView) findViewById(R.id.adView);
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override

@@ -20,7 +20,7 @@ import com.sollatec.hot.video2.R;
 import com.sollatec.hot.video2.adapter.VideoListAdapter;
 import com.sollatec.hot.video2.model.VideoItem;
 import com.sollatec.hot.video2.utils.AppPreferences;
-import com.sollatec.hot.video2.util.LoadMoreCallback;
+import com.sollatec.hot.video2.utils.Callback2;
 import com.sollatec.hot.video2.utils.RateDialog;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class FavouriteActivity extends AppCompatActivity implements VideoListAda
     private void loadBannerAd() {
         try {
             final AdView adView = (AdView) findViewById(R.id.adView);
-            AdRequest adRequest = new AdRequest.Builder().a();
+            AdRequest adRequest = new AdRequest.Builder().build();
             adView.loadAd(adRequest);
             adView.setAdListener(new AdListener() {
                 @Override
@@ -103,7 +103,7 @@ public class FavouriteActivity extends AppCompatActivity implements VideoListAda
 
         // Favourites are stored as a JSON list in the preferences
         ArrayList<VideoItem> data = gson.fromJson(AppPreferences.getFav(), new TypeToken<List<VideoItem>>() {
-        }.b());
+        }.getType());
         // fromJson can return null, so null becomes an empty list. This lets the size check below
         // run without a null test.
         if (data == null)
@@ -116,7 +116,7 @@ public class FavouriteActivity extends AppCompatActivity implements VideoListAda
             adapter.setClickListener(this);
             favLabel.setVisibility(View.GONE);
             // Both callbacks are empty, so loading more does nothing on this screen.
-            adapter.setLoadMoreListener(new LoadMoreCallback() {
+            adapter.setLoadMoreListener(new Callback2() {
                 @Override
                 public void onFinishedWithResult(boolean isFav) {
 

@@ -105,7 +105,7 @@ public class HomeActivity extends BaseActivity implements VideoListAdapter.OnCou
                                         videos.add(null);
                                         // This is the null entry's index. For example, 20 videos
                                         // plus the null entry gives 20.
-                                        adapter.c(videos.size() - 1);
+                                        adapter.notifyItemInserted(videos.size() - 1);
                                         loadNextPage();
                                     } else {
                                         adapter.resetLoading();
@@ -179,7 +179,7 @@ public class HomeActivity extends BaseActivity implements VideoListAdapter.OnCou
                         videos.remove(videos.size() - 1);
                         // After the removal, size() equals the removed entry's old index. For
                         // example, 21 entries become 20, so 20 is passed.
-                        adapter.d(videos.size());
+                        adapter.notifyItemRemoved(videos.size());
 
                         adapter.setClickListener(HomeActivity.this);
 
@@ -187,7 +187,7 @@ public class HomeActivity extends BaseActivity implements VideoListAdapter.OnCou
                         // last real one.
                         videos.addAll(response.getData());
 
-                        adapter.c();
+                        adapter.notifyDataSetChanged();
 
                         // Load-more is re-armed only once the new items are in place.
                         adapter.resetLoading();
@@ -496,10 +496,10 @@ public class HomeActivity extends BaseActivity implements VideoListAdapter.OnCou
             AppPreferences.setFirstTime(getString(R.string.yes));
 
             AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-            builder.a(getString(R.string.rate));
-            builder.b(getString(R.string.rateShare));
+            builder.setTitle(getString(R.string.rate));
+            builder.setMessage(getString(R.string.rateShare));
 
-            builder.a(getString(R.string.share), new DialogInterface.OnClickListener() {
+            builder.setPositiveButton(getString(R.string.share), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -509,7 +509,7 @@ public class HomeActivity extends BaseActivity implements VideoListAdapter.OnCou
                 }
             });
 
-            builder.b(getString(R.string.sharea), new DialogInterface.OnClickListener() {
+            builder.setNegativeButton(getString(R.string.sharea), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
@@ -524,7 +524,7 @@ public class HomeActivity extends BaseActivity implements VideoListAdapter.OnCou
                 }
             });
 
-            builder.c();
+            builder.show();
         }
     }
 
@@ -532,9 +532,9 @@ public class HomeActivity extends BaseActivity implements VideoListAdapter.OnCou
     public void onResume() {
 
         // Skipped until a first page has produced an adapter. On return, the existing adapter gets
-        // c() and the click listener again.
+        // notifyDataSetChanged() and the click listener again.
         if (videos.size() > 0 && adapter != null) {
-            adapter.c();
+            adapter.notifyDataSetChanged();
             adapter.setClickListener(HomeActivity.this);
         }
 

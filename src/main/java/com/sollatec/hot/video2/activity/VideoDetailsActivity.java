@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.r;
+import com.squareup.picasso.Picasso;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -306,7 +306,7 @@ public class VideoDetailsActivity extends BaseActivity implements AppListAdapter
             videoId = extras.getString("VideoPlayID");
             String videoImage = extras.getString("VideoImage");
 
-            r.a(activity).a(videoImage).a(R.drawable.default_video).b(R.drawable.default_video).a(previewImage);
+            Picasso.with(activity).load(videoImage).placeholder(R.drawable.default_video).error(R.drawable.default_video).into(previewImage);
         }
     }
 

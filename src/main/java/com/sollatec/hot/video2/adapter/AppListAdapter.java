@@ -11,8 +11,9 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.a.a.g_2;
-import com.a.a.h.b.c;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.animation.GlideAnimation;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.sollatec.hot.video2.R;
 import com.sollatec.hot.video2.model.Section;
 import com.sollatec.hot.video2.utils.AppUtils;
@@ -23,7 +24,7 @@ import java.util.ArrayList;
  * Shows one row per Section, with an icon from getImage and a name. A tap reports the section's
  * getLink to the listener.
  */
-public class AppListAdapter extends RecyclerView.a_2 {
+public class AppListAdapter extends RecyclerView.Adapter {
    private ArrayList<Section> apps;
    private Context context;
    AppListAdapter.OnAppSelectedListener listener;
@@ -38,9 +39,9 @@ public class AppListAdapter extends RecyclerView.a_2 {
          Section app = this.apps.get(position);
          // ic_launcher is the placeholder. A loaded bitmap is rounded with radius 20 before it is
          // shown.
-         g_2.b(this.context).a(app.getImage()).d().a(R.drawable.ic_launcher).a(new c<Bitmap>() {
+         Glide.with(this.context).load(app.getImage()).asBitmap().placeholder(R.drawable.ic_launcher).into(new SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap bitmap, com.a.a.h.a.c<? super Bitmap> animation) {
+            public void onResourceReady(Bitmap bitmap, GlideAnimation<? super Bitmap> animation) {
                holder.iconView.setImageBitmap(AppUtils.toRoundedBitmap(bitmap, 20));
                // The spinner is hidden only for a non-null bitmap. A null bitmap leaves the
                // spinner visible.
@@ -51,8 +52,8 @@ public class AppListAdapter extends RecyclerView.a_2 {
             }
 
             @Override
-            public void a(Exception e, Drawable errorDrawable) {
-               super.a(e, errorDrawable);
+            public void onLoadFailed(Exception e, Drawable errorDrawable) {
+               super.onLoadFailed(e, errorDrawable);
                holder.iconView.setVisibility(0);
                holder.iconView.setImageResource(R.drawable.ic_launcher);
                holder.progressView.setVisibility(8);
@@ -66,7 +67,7 @@ public class AppListAdapter extends RecyclerView.a_2 {
             holder.nameView.setText(this.context.getString(R.string.app_name));
          }
 
-         holder.a.setOnClickListener(new View.OnClickListener() {
+         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                // Taps are ignored while no listener is set. The link is read from apps at tap
@@ -86,7 +87,7 @@ public class AppListAdapter extends RecyclerView.a_2 {
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
       return this.apps.size();
    }
 
@@ -96,12 +97,12 @@ public class AppListAdapter extends RecyclerView.a_2 {
    }
 
    @Override
-   public RecyclerView.w a(ViewGroup parent, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       return this.createAppViewHolder(parent, viewType);
    }
 
    @Override
-   public void a(RecyclerView.w holder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       this.bindAppViewHolder((AppListAdapter.AppViewHolder)holder, position);
    }
 
@@ -109,16 +110,16 @@ public class AppListAdapter extends RecyclerView.a_2 {
       this.listener = listener;
    }
 
-   public class AppViewHolder extends RecyclerView.w {
+   public class AppViewHolder extends RecyclerView.ViewHolder {
       private ImageView iconView;
       private TextView nameView;
       private ProgressBar progressView;
 
       public AppViewHolder(View view) {
          super(view);
-         this.iconView = (ImageView)this.a.findViewById(R.id.ivAppIcon);
-         this.progressView = (ProgressBar)this.a.findViewById(R.id.progress);
-         this.nameView = (TextView)this.a.findViewById(R.id.tvAppName);
+         this.iconView = (ImageView)this.itemView.findViewById(R.id.ivAppIcon);
+         this.progressView = (ProgressBar)this.itemView.findViewById(R.id.progress);
+         this.nameView = (TextView)this.itemView.findViewById(R.id.tvAppName);
       }
    }
 

@@ -12,8 +12,10 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.b.a.r;
-import com.google.a.f;
+import com.google.android.gms.ads.AdListener;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.squareup.picasso.Picasso;
 import com.sollatec.hot.video2.HotVideoTwoApplication;
 import com.sollatec.hot.video2.R;
 import com.sollatec.hot.video2.activity.FavouriteActivity;
@@ -29,7 +31,7 @@ import java.util.List;
  * A null entry in videos is shown as a loading row. Favourites live in AppPreferences as a JSON
  * list of VideoItem, and scrolling asks the listener for more pages.
  */
-public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.w> {
+public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    Context context;
    private int firstVisible;
    private int lastVisible;
@@ -44,8 +46,8 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.w> {
    ArrayList<VideoItem> videos;
 
    public VideoListAdapter(Context context, ArrayList<VideoItem> videos, RecyclerView recyclerView, boolean removable) {
-      // View type 0 is a video row and 1 is a loading row. The same literals are used in a(int)
-      // and a(ViewGroup, int).
+      // View type 0 is a video row and 1 is a loading row. The same literals are used in
+      // getItemViewType and onCreateViewHolder.
       this.viewTypeItem = 0;
       this.viewTypeLoading = 1;
       this.removable = false;
@@ -55,29 +57,29 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.w> {
       this.removable = removable;
       // The RecyclerView must already have a LinearLayoutManager, or this cast throws.
       final LinearLayoutManager layoutManager = (LinearLayoutManager)recyclerView.getLayoutManager();
-      recyclerView.a(new RecyclerView.m() {
+      recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
          @Override
-         public void a(RecyclerView view, int newState) {
-            super.a(view, newState);
+         public void onScrollStateChanged(RecyclerView view, int newState) {
+            super.onScrollStateChanged(view, newState);
             // Any non-idle scroll state reports false. setLoadMoreListener must be called before
             // the first scroll-state change, because this callback has no null check.
             if(newState > 0) {
-               VideoListAdapter.this.loadMoreListener.onScrollIdle(false);
+               VideoListAdapter.this.loadMoreListener.onFinishedWithResult(false);
             } else {
-               VideoListAdapter.this.loadMoreListener.onScrollIdle(true);
+               VideoListAdapter.this.loadMoreListener.onFinishedWithResult(true);
             }
 
          }
 
          @Override
-         public void a(RecyclerView view, int dx, int dy) {
-            super.a(view, dx, dy);
-            VideoListAdapter.this.lastVisible = layoutManager.E() - 1;
-            VideoListAdapter.this.firstVisible = layoutManager.m();
+         public void onScrolled(RecyclerView view, int dx, int dy) {
+            super.onScrolled(view, dx, dy);
+            VideoListAdapter.this.lastVisible = layoutManager.getItemCount() - 1;
+            VideoListAdapter.this.firstVisible = layoutManager.findLastVisibleItemPosition();
             // Ask for the next page once, until resetLoading() is called.
             if(!VideoListAdapter.this.loading && VideoListAdapter.this.lastVisible == VideoListAdapter.this.firstVisible && VideoListAdapter.this.loadMoreListener != null) {
-               VideoListAdapter.this.loadMoreListener.onLoadMore();
-               // The flag is set after onLoadMore, so no further request fires until resetLoading
+               VideoListAdapter.this.loadMoreListener.onFinished();
+               // The flag is set after onFinished, so no further request fires until resetLoading
                // is called.
                VideoListAdapter.this.loading = true;
             }
@@ -98,15 +100,15 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.w> {
          this.context.startActivity(intent);
       } else {
          // Open the video once the interstitial is closed, and load the next ad.
-         HotVideoTwoApplication.getInstance().interstitialAd.a(new com.google.android.gms.ads.a_2() {
+         HotVideoTwoApplication.getInstance().interstitialAd.a(new AdListener() {
             @Override
             public void a() {
                super.a();
             }
 
             @Override
-            public void a(int errorCode) {
-               super.a(errorCode);
+            public void onAdFailedToLoad(int errorCode) {
+               super.onAdFailedToLoad(errorCode);
             }
 
             @Override
@@ -115,7 +117,7 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.w> {
                // The listener and ad are dropped before a fresh ad is loaded, so the next tap uses
                // the new ad. clickedPosition is read at close time, so a tap made while the ad is
                // open changes which video opens.
-               HotVideoTwoApplication.getInstance().interstitialAd.a((com.google.android.gms.ads.a_2)null);
+               HotVideoTwoApplication.getInstance().interstitialAd.a((AdListener)null);
                HotVideoTwoApplication.getInstance().interstitialAd = null;
                HotVideoTwoApplication.getInstance().adRequest = null;
                HotVideoTwoApplication.getInstance().loadInterstitialAd();
@@ -130,7 +132,7 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.w> {
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
       int count;
       // A null list counts as empty.
       if(this.videos == null) {
@@ -143,14 +145,14 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.w> {
    }
 
    @Override
-   public int a(int position) {
+   public int getItemViewType(int position) {
       // A null entry selects the loading row type.
       return this.videos.get(position) == null?1:0;
    }
 
    @Override
-   public RecyclerView.w a(ViewGroup parent, int viewType) {
-      RecyclerView.w holder;
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+      RecyclerView.ViewHolder holder;
       if(viewType == 0) {
          holder = new VideoListAdapter.VideoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.row_video, parent, false));
       } else if(viewType == 1) {
@@ -164,16 +166,16 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.w> {
    }
 
    @Override
-   public void a(RecyclerView.w viewHolder, final int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, final int position) {
       if(viewHolder instanceof VideoListAdapter.VideoViewHolder) {
          final VideoListAdapter.VideoViewHolder holder = (VideoListAdapter.VideoViewHolder)viewHolder;
          VideoItem video = this.videos.get(position);
-         f converter = new f();
+         Gson converter = new Gson();
          String itemId = video.getId();
          // The stored favourites are parsed again for every bound row. The anonymous type token
          // keeps the List<VideoItem> element type for the parser.
-         ArrayList favourites = (ArrayList)converter.a(AppPreferences.getFav(), (new com.google.a.c.a_2<List<VideoItem>>() {
-         }).b());
+         ArrayList favourites = (ArrayList)converter.fromJson(AppPreferences.getFav(), (new TypeToken<List<VideoItem>>() {
+         }).getType());
          // A missing stored value parses to null and is treated as an empty list.
          if(favourites == null) {
             favourites = new ArrayList<>();
@@ -204,8 +206,8 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.w> {
             @Override
             public void onClick(View view) {
                // Stored tap counters; the listener is told when they reach 5 and 8.
-               int firstCounter = AppPreferences.getFirstCounter();
-               int secondCounter = AppPreferences.getSecondCounter();
+               int firstCounter = AppPreferences.getFavClick5();
+               int secondCounter = AppPreferences.getFavClick8();
                // Each counter fires one tap after it reaches its limit, then resets to 1. Starting
                // from 0, the 5-counter fires on tap 6, then on taps 11, 16 and so on.
                if(firstCounter == 5) {
@@ -215,7 +217,7 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.w> {
                   firstCounter = 0;
                }
                ++firstCounter;
-               AppPreferences.setFirstCounter(firstCounter);
+               AppPreferences.setFavClick5(firstCounter);
                // Likewise, starting from 0, the 8-counter fires on tap 9, then on taps 17, 25 and
                // so on.
                if(secondCounter == 8) {
@@ -225,13 +227,13 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.w> {
                   secondCounter = 0;
                }
                ++secondCounter;
-               AppPreferences.setSecondCounter(secondCounter);
+               AppPreferences.setFavClick8(secondCounter);
 
-               f reader = new f();
+               Gson reader = new Gson();
                // position is the value captured when this row was bound.
                String clickedId = VideoListAdapter.this.videos.get(position).getId();
-               ArrayList stored = (ArrayList)reader.a(AppPreferences.getFav(), (new com.google.a.c.a_2<List<VideoItem>>() {
-               }).b());
+               ArrayList stored = (ArrayList)reader.fromJson(AppPreferences.getFav(), (new TypeToken<List<VideoItem>>() {
+               }).getType());
                if(stored == null) {
                   stored = new ArrayList<>();
                }
@@ -248,30 +250,30 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.w> {
                }
 
                if(!removed) {
-                  f writer = new f();
+                  Gson writer = new Gson();
                   // The whole VideoItem is serialised, not just its id.
                   stored.add(VideoListAdapter.this.videos.get(position));
-                  AppPreferences.setFav(writer.a(stored));
+                  AppPreferences.setFav(writer.toJson(stored));
                   holder.favIcon.setImageResource(R.drawable.ic_fav);
                } else {
-                  AppPreferences.setFav((new f()).a(stored));
+                  AppPreferences.setFav((new Gson()).toJson(stored));
                   holder.favIcon.setImageResource(R.drawable.ic_infav);
                   // Only in removable mode is the row dropped from the list.
-                  // FavouriteActivity.emptyView must exist, because it is shown once the list
+                  // FavouriteActivity.favLabel must exist, because it is shown once the list
                   // empties.
                   if(VideoListAdapter.this.removable) {
                      if(VideoListAdapter.this.removable) {
                         VideoListAdapter.this.videos.remove(position);
                      }
                      if(VideoListAdapter.this.videos.size() <= 0) {
-                        FavouriteActivity.emptyView.setVisibility(0);
+                        FavouriteActivity.favLabel.setVisibility(0);
                      }
-                     VideoListAdapter.this.c();
+                     VideoListAdapter.this.notifyDataSetChanged();
                   }
                }
             }
          });
-         r.a(this.context).a(video.getThumbnail()).a(R.drawable.default_video).b(R.drawable.default_video).a(holder.thumbnail);
+         Picasso.with(this.context).load(video.getThumbnail()).placeholder(R.drawable.default_video).error(R.drawable.default_video).into(holder.thumbnail);
          holder.titleView.setText(video.getTitle());
       }
 
@@ -299,7 +301,7 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.w> {
    /**
     * The row shown for a null entry in videos.
     */
-   private class LoadingViewHolder extends RecyclerView.w {
+   private class LoadingViewHolder extends RecyclerView.ViewHolder {
       public ProgressBar progressBar;
 
       public LoadingViewHolder(View view) {
@@ -308,7 +310,7 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.w> {
       }
    }
 
-   public class VideoViewHolder extends RecyclerView.w {
+   public class VideoViewHolder extends RecyclerView.ViewHolder {
       private RelativeLayout favLayout;
       private ImageView favIcon;
       private RelativeLayout mailLayout;
@@ -327,7 +329,7 @@ public class VideoListAdapter extends RecyclerView.a_2<RecyclerView.w> {
             public void onClick(View clicked) {
                // The holder's position is read at tap time and stored for openVideo and for the
                // ad-close callback.
-               VideoListAdapter.this.clickedPosition = VideoViewHolder.this.e();
+               VideoListAdapter.this.clickedPosition = VideoViewHolder.this.getAdapterPosition();
                VideoListAdapter.this.openVideo();
             }
          });

@@ -1,10 +1,10 @@
 package com.sollatec.hot.video2.api;
 
-import a.b.a_2;
-import a.x;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import com.google.a.f;
-import com.google.a.g;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.sollatec.hot.video2.model.TextHolder;
 import com.sollatec.hot.video2.response.PagedResponse;
 import com.sollatec.hot.video2.response.VideoListResponse;
@@ -26,14 +26,14 @@ public class ApiClient {
      * The Retrofit instance and service are built once here and reused by every call.
      */
     public ApiClient(String url) {
-        a_2 loggingInterceptor = new a_2();
-        loggingInterceptor.a(a_2.a_3.BODY);
-        x.a_2 httpClient = new x().y();
-        httpClient.a(loggingInterceptor);
-        httpClient.b(30, TimeUnit.SECONDS);
-        httpClient.a(10, TimeUnit.SECONDS);
-        f gson = new g().a().b();
-        x client = httpClient.a();
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        OkHttpClient.Builder httpClient = new OkHttpClient().newBuilder();
+        httpClient.addInterceptor(loggingInterceptor);
+        httpClient.readTimeout(30, TimeUnit.SECONDS);
+        httpClient.connectTimeout(10, TimeUnit.SECONDS);
+        Gson gson = new GsonBuilder().setLenient().create();
+        OkHttpClient client = httpClient.build();
         retrofit = new Retrofit.Builder()
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create(gson))

@@ -53,17 +53,17 @@ public class AppUtils {
 
     public static void showAlert(final Activity context, String title, String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
-        builder.a(title);
-        builder.b(message);
-        builder.a(context.getString(R.string.ok), null);
-        builder.c();
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(context.getString(R.string.ok), null);
+        builder.show();
     }
 
     public static void showAlertAndFinish(final Activity context, String title, String message, final boolean finishActivity) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AppCompatAlertDialogStyle);
-        builder.a(title);
-        builder.b(message);
-        builder.a(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+        builder.setTitle(title);
+        builder.setMessage(message);
+        builder.setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The dialog is dismissed either way; the activity finishes only when
@@ -76,7 +76,7 @@ public class AppUtils {
                     dialog.dismiss();
                 }
             }
-        }).c();
+        }).show();
     }
 
     // Returns whether mobile or wifi is connected; optionally shows an alert when offline.

@@ -28,10 +28,10 @@ public class RateDialog {
         try {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
 
-            builder.a(context.getString(R.string.rate));
-            builder.b(context.getString(R.string.mess));
+            builder.setTitle(context.getString(R.string.rate));
+            builder.setMessage(context.getString(R.string.mess));
 
-            builder.a(context.getString(R.string.share),
+            builder.setPositiveButton(context.getString(R.string.share),
                             new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
@@ -41,7 +41,7 @@ public class RateDialog {
                                 }
                             });
 
-            builder.b(context.getString(R.string.cancel),
+            builder.setNegativeButton(context.getString(R.string.cancel),
 
                     new DialogInterface.OnClickListener() {
                         @Override
@@ -49,7 +49,7 @@ public class RateDialog {
                             dialog.dismiss();
                         }
                     });
-            builder.c();
+            builder.show();
 
         } catch (Exception e) {
             // Any failure while building or showing the dialog is printed and swallowed, so

@@ -21,7 +21,7 @@ public final class b_2 extends ViewGroup {
       super(null);
    }
 
-   public final com.google.android.gms.ads.a_2 getAdListener() {
+   public final com.google.android.gms.ads.AdListener getAdListener() {
       return this.a.b();
    }
 
@@ -85,7 +85,7 @@ public final class b_2 extends ViewGroup {
       this.setMeasuredDimension(resolveSize(measuredWidth, widthMeasureSpec), resolveSize(measuredHeight, heightMeasureSpec));
    }
 
-   public final void setAdListener(com.google.android.gms.ads.a_2 listener) {
+   public final void setAdListener(com.google.android.gms.ads.AdListener listener) {
       this.a.a(listener);
    }
 

@@ -10,7 +10,7 @@ import android.view.View;
  * Forwards every call to the embedded player. Each RemoteException is rethrown as the unchecked r,
  * so callers never handle the checked exception.
  */
-public final class t implements com.google.android.youtube.player.d {
+public final class t implements com.google.android.youtube.player.YouTubePlayer {
    private d connectionClient;
    private f embeddedPlayer;
 
@@ -22,14 +22,14 @@ public final class t implements com.google.android.youtube.player.d {
    }
 
    @Override
-   public final void a(final com.google.android.youtube.player.d.a_2 listener) {
+   public final void setOnFullscreenListener(final com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener listener) {
       try {
          // The caller's listener is wrapped in a g.a_2 adapter, so it never has to implement the
          // remote callback type itself.
          this.embeddedPlayer.a(new g.a_2() {
             @Override
             public final void a(boolean enabled) {
-               listener.a(enabled);
+               listener.onFullscreen(enabled);
             }
          });
       } catch (RemoteException e) {
@@ -38,7 +38,7 @@ public final class t implements com.google.android.youtube.player.d {
    }
 
    @Override
-   public final void a(com.google.android.youtube.player.d.c mode) {
+   public final void setPlayerStyle(com.google.android.youtube.player.YouTubePlayer.PlayerStyle mode) {
       try {
          // The mode is sent as its enum constant name, so renaming a constant changes the string
          // the player receives.
