@@ -1,0 +1,12 @@
+package com.google.android.gms.internal;
+
+import android.util.Log;
+
+/**
+ * Stand-in for the ads SDK's internal log.
+ */
+public final class jn {
+   public static void b(String message, Throwable error) {
+      Log.e("Ads", message, error);
+   }
+}
