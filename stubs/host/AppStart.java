@@ -1,3 +1,8 @@
+/*
+ * The start, doing the Android host's part under Robolectric: it starts the backend replacement,
+ * launches the launcher activity that the manifest names, runs the main looper until the grid has
+ * loaded and prints the texts on the screen. Run by `mvn -q test -Dtest=AppStart`.
+ */
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -20,11 +25,6 @@ import backend.BackendServer;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The start, doing the Android host's part under Robolectric: it starts the backend replacement,
- * launches the launcher activity that the manifest names, runs the main looper until the grid has
- * loaded and prints the texts on the screen. Run by `mvn -q test -Dtest=AppStart`.
- */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
     @Test

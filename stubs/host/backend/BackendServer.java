@@ -1,3 +1,8 @@
+/*
+ * Replacement for the app's backend at http://api.example/android/, which can't be had here: a JDK
+ * HTTP server on 127.0.0.1:80 that answers the app's two calls from a data file and serves the
+ * images the data names. A JVM that runs the app resolves api.example to it through stubs/hosts.
+ */
 package backend;
 
 import com.google.gson.Gson;
@@ -21,11 +26,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Replacement for the app's backend at http://api.example/android/, which can't be had here: a JDK
- * HTTP server on 127.0.0.1:80 that answers the app's two calls from a data file and serves the
- * images the data names. A JVM that runs the app resolves api.example to it through stubs/hosts.
- */
 public final class BackendServer {
     public static final File DATA = new File("stubs/host/backend/data.json");
     private static final File IMAGES = new File("stubs/host/backend/images");

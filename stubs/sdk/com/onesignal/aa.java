@@ -1,8 +1,8 @@
-package com.onesignal;
-
-/**
+/*
  * Stand-in for the push SDK's opened-notification result: a.d.k is the launch URL.
  */
+package com.onesignal;
+
 public class aa {
    public final Notification a = new Notification();
 

@@ -1,11 +1,11 @@
+/*
+ * Stand-in for the push SDK: init keeps the handler for opened notifications, and
+ * openNotification delivers one to it as the device would when the user taps it.
+ */
 package com.onesignal;
 
 import android.content.Context;
 
-/**
- * Stand-in for the push SDK: init keeps the handler for opened notifications, and
- * openNotification delivers one to it as the device would when the user taps it.
- */
 public class ah {
    private static i openedHandler;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the ads SDK's banner view: it shows nothing, and each loadAd posts a() (loaded) to
+ * the listener set by the time the main looper runs it.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.os.Looper;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the ads SDK's banner view: it shows nothing, and each loadAd posts a() (loaded) to
- * the listener set by the time the main looper runs it.
- */
 public class AdView extends FrameLayout {
    private AdListener listener;
 

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the ads SDK's ad size, given in density-independent pixels.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/**
- * Stand-in for the ads SDK's ad size, given in density-independent pixels.
- */
 public final class d_2 {
    private final int width;
    private final int height;

@@ -1,13 +1,13 @@
+/*
+ * Stand-in for the ads SDK's interstitial ad: it counts as loaded once a request is loaded, and
+ * showing it closes it at once, posting c() (closed) to the listener set by then.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-/**
- * Stand-in for the ads SDK's interstitial ad: it counts as loaded once a request is loaded, and
- * showing it closes it at once, posting c() (closed) to the listener set by then.
- */
 public class g {
    private boolean loaded;
    private AdListener listener;

@@ -1,10 +1,10 @@
+/*
+ * Stand-in for the ads SDK's initialisation: it keeps the app id it was started with.
+ */
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
-/**
- * Stand-in for the ads SDK's initialisation: it keeps the app id it was started with.
- */
 public class h {
    public static String appId;
 

@@ -1,7 +1,7 @@
-package com.google.android.gms.internal;
-
-/**
+/*
  * Stand-in for the ads SDK's video controller, which mediation.l hands out.
  */
+package com.google.android.gms.internal;
+
 public class ass {
 }

@@ -1,12 +1,12 @@
+/*
+ * Stand-in for the ads SDK's internal ad view state that ads.d.b_2 reads and writes: it keeps the
+ * listener, the ad sizes and the ad unit id.
+ */
 package com.google.android.gms.internal;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.d_2;
 
-/**
- * Stand-in for the ads SDK's internal ad view state that ads.d.b_2 reads and writes: it keeps the
- * listener, the ad sizes and the ad unit id.
- */
 public final class atc {
    private AdListener listener;
    private d_2[] sizes;

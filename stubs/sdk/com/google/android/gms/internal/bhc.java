@@ -1,7 +1,7 @@
-package com.google.android.gms.internal;
-
-/**
+/*
  * Stand-in for the ads SDK's internal marker annotation.
  */
+package com.google.android.gms.internal;
+
 public @interface bhc {
 }

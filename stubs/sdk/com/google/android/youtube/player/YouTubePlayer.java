@@ -1,8 +1,8 @@
-package com.google.android.youtube.player;
-
-/**
+/*
  * Stand-in for the video player API's player interface, with the members the app calls.
  */
+package com.google.android.youtube.player;
+
 public interface YouTubePlayer {
    void a(String videoId);
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in for the video player API's view: initialize wraps a stand-in embedded player in the
+ * player class t, shows its blank view and posts t to the listener.
+ */
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -10,10 +14,6 @@ import com.google.android.youtube.player.a.StandInPlayer;
 import com.google.android.youtube.player.a.d;
 import com.google.android.youtube.player.a.t;
 
-/**
- * Stand-in for the video player API's view: initialize wraps a stand-in embedded player in the
- * player class t, shows its blank view and posts t to the listener.
- */
 public class YouTubePlayerView extends FrameLayout implements YouTubePlayer.Provider {
    public StandInPlayer embeddedPlayer;
 

@@ -1,3 +1,7 @@
+/*
+ * Stand-in embedded player: it plays nothing and shows a blank view, and keeps what it is told:
+ * the video and offset it loads, the style, fullscreen and the fullscreen listener.
+ */
 package com.google.android.youtube.player.a;
 
 import android.content.Context;
@@ -6,10 +10,6 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-/**
- * Stand-in embedded player: it plays nothing and shows a blank view, and keeps what it is told:
- * the video and offset it loads, the style, fullscreen and the fullscreen listener.
- */
 public class StandInPlayer implements f {
    private final View view;
    public String videoId;

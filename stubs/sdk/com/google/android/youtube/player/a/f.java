@@ -1,3 +1,6 @@
+/*
+ * Stand-in for the video player API's embedded player, with the calls that t forwards to it.
+ */
 package com.google.android.youtube.player.a;
 
 import android.content.res.Configuration;
@@ -5,9 +8,6 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.KeyEvent;
 
-/**
- * Stand-in for the video player API's embedded player, with the calls that t forwards to it.
- */
 public interface f {
    void a(g listener) throws RemoteException;
 

@@ -1,8 +1,8 @@
-package com.google.android.youtube.player.a;
-
-/**
+/*
  * Stand-in for the video player API's fullscreen callback from the embedded player.
  */
+package com.google.android.youtube.player.a;
+
 public interface g {
    void a(boolean fullscreen);
 

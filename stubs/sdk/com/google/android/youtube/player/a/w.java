@@ -1,8 +1,8 @@
-package com.google.android.youtube.player.a;
-
-/**
+/*
  * Stand-in for the video player API's wrapper that carries the player's view to the app.
  */
+package com.google.android.youtube.player.a;
+
 public final class w {
    private final Object value;
 
