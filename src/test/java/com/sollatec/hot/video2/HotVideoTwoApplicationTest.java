@@ -1,7 +1,6 @@
 package com.sollatec.hot.video2;
 
 import android.content.Intent;
-import android.view.View;
 
 import com.google.android.gms.ads.h;
 import com.onesignal.ah;
@@ -10,6 +9,7 @@ import com.sollatec.hot.video2.activity.AppListActivity;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 public class HotVideoTwoApplicationTest extends AppTestBase {
@@ -18,8 +18,8 @@ public class HotVideoTwoApplicationTest extends AppTestBase {
         assertTrue(app.interstitialAd.a());
         assertEquals(app.getString(R.string.admob_app_id), h.appId);
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        AppListActivity activity = start(AppListActivity.class, launch);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.ibtnWatchVideo).getVisibility());
+        assertEquals(AppListActivity.class.getName(), launch.getComponent().getClassName());
+        assertFalse(start(AppListActivity.class, launch).isFinishing());
     }
 
     @Test
