@@ -9,6 +9,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.sollatec.hot.video2.activity.AppListActivity;
 import com.sollatec.hot.video2.activity.BaseActivity;
 import com.sollatec.hot.video2.activity.RateActivity;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -40,13 +42,17 @@ public abstract class AppTestBase {
     protected HotVideoTwoApplication app;
 
     @Before
-    public void startApp() throws IOException {
+    public void startApp() throws Exception {
         BackendServer.start(BackendServer.DATA);
         app = (HotVideoTwoApplication) RuntimeEnvironment.getApplication();
         // The app's static fields outlive a test in this JVM; a fresh process starts without them.
         BaseActivity.progressDialog = null;
         AppListActivity.appList = null;
         RateActivity.isVisible = false;
+        // So does Glide's, whose image still loading for the last test would hold up this one's.
+        Field glide = Glide.class.getDeclaredField("glide");
+        glide.setAccessible(true);
+        glide.set(null, null);
     }
 
     /** Has the backend answer from this data instead. */
