@@ -109,10 +109,7 @@ public class HotVideoTwoApplication extends Application {
                intent.setFlags(335609856);
                HotVideoTwoApplication.this.startActivity(intent);
             } catch (ActivityNotFoundException e) {
-               Intent intent = new Intent("android.intent.action.VIEW");
-               intent.setData(Uri.parse(launchUrl));
-               intent.setFlags(335609856);
-               HotVideoTwoApplication.this.startActivity(intent);
+               Log.e(TAG, "No activity opens " + launchUrl, e);
             }
          } else {
             Intent intent = new Intent(HotVideoTwoApplication.instance, AppListActivity.class);

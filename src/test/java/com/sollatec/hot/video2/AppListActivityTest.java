@@ -16,6 +16,8 @@ import com.sollatec.hot.video2.activity.AppListActivity;
 import com.sollatec.hot.video2.activity.BaseActivity;
 import com.sollatec.hot.video2.activity.HomeActivity;
 import com.sollatec.hot.video2.activity.RateActivity;
+import com.sollatec.hot.video2.api.ApiCallback;
+import com.sollatec.hot.video2.api.ApiClient;
 import com.sollatec.hot.video2.utils.AppPreferences;
 
 import org.junit.Test;
@@ -69,6 +71,32 @@ public class AppListActivityTest extends AppTestBase {
     }
 
     @Test
+    public void failedListRequestHidesTheProgress() throws Exception {
+        // the backend fails on an app without a developer
+        serve("{\"apps\":[{}],\"videos\":[]}");
+        start(AppListActivity.class, null);
+        waitFor(() -> !BaseActivity.progressDialog.isShowing());
+    }
+
+    @Test
+    public void clientAsksTheServerItIsGiven() throws InterruptedException {
+        String[] answer = {null};
+        new ApiClient("http://localhost:1/android/").loadAds(new ApiCallback() {
+            @Override
+            public void onSuccess(Object o) {
+                answer[0] = "success";
+            }
+
+            @Override
+            public void onFailure(Object o) {
+                answer[0] = "failure";
+            }
+        }, app.getPackageName(), app.getString(R.string.developer_name));
+        waitFor(() -> answer[0] != null);
+        assertEquals("failure", answer[0]);
+    }
+
+    @Test
     public void offlineShowsTheNetworkAlertWhoseOkFinishes() {
         offline();
         activity = start(AppListActivity.class, null);
@@ -88,6 +116,12 @@ public class AppListActivityTest extends AppTestBase {
         assertEquals("https://play.google.com/store/apps/details?id=com.sollatec.hot.video1", intent.getDataString());
         assertNotSame(ad, app.interstitialAd);
         assertTrue(app.interstitialAd.a());
+
+        // a link that no installed app opens leaves the grid as it is
+        shadowOf(app).checkActivities(true);
+        click(grid.getChildAt(1));
+        assertNull(nextStarted());
+        assertFalse(activity.isFinishing());
     }
 
     @Test

@@ -22,6 +22,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import backend.BackendServer;
+
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -66,6 +68,20 @@ public class HomeActivityTest extends AppTestBase {
         // the last page names no next one
         list.scrollBy(0, 100000);
         assertEquals(12, list.getAdapter().getItemCount());
+    }
+
+    @Test
+    public void failedNextPageDropsTheLoadingRowAndScrollingAsksAgain() throws Exception {
+        openWithFirstPage();
+        // the backend fails on a video without a category
+        serve("{\"apps\":[],\"videos\":[{}]}");
+        list.scrollBy(0, 100000);
+        assertEquals(6, list.getAdapter().getItemCount());
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        BackendServer.start(BackendServer.DATA);
+        list.scrollBy(0, -100000);
+        list.scrollBy(0, 100000);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
     }
 
     @Test

@@ -10,7 +10,9 @@ import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class HotVideoTwoApplicationTest extends AppTestBase {
     @Test
@@ -28,6 +30,10 @@ public class HotVideoTwoApplicationTest extends AppTestBase {
         Intent intent = nextStarted();
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://example.com/offer", intent.getDataString());
+
+        shadowOf(app).checkActivities(true);
+        ah.openNotification("https://example.com/offer");
+        assertNull(nextStarted());
     }
 
     @Test

@@ -19,7 +19,9 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class VideoDetailsActivityTest extends AppTestBase {
     @Test
@@ -42,6 +44,10 @@ public class VideoDetailsActivityTest extends AppTestBase {
         waitFor(() -> apps.getChildCount() == 3);
         click(apps.getChildAt(1));
         assertEquals("https://play.google.com/store/apps/details?id=com.sollatec.funny.clips", nextStarted().getDataString());
+        shadowOf(app).checkActivities(true);
+        click(apps.getChildAt(1));
+        assertNull(nextStarted());
+        shadowOf(app).checkActivities(false);
 
         click(activity.findViewById(R.id.ibtnPlayVideo));
         Intent play = nextStarted();

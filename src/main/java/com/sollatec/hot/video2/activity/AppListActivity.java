@@ -89,7 +89,7 @@ public class AppListActivity extends BaseActivity implements AppListAdapter.OnAp
     }
 
     /**
-     * The progress dialog is hidden first, so it ends for any kind of result. The static appList
+     * The progress dialog is hidden first, on success and on failure alike. The static appList
      * is set from the detail list, then replaced by the data list when that is non-empty. If
      * anything fails while the list is being shown, the error is printed and the current view
      * stays as it is.
@@ -125,6 +125,7 @@ public class AppListActivity extends BaseActivity implements AppListAdapter.OnAp
 
         @Override
         public void onFailure(Object error) {
+            hideProgress();
             if (error instanceof VideoListResponse) {
                 VideoListResponse response = ((VideoListResponse) error);
                 // Concatenating with an empty string turns the status into text whatever its type.
@@ -135,7 +136,7 @@ public class AppListActivity extends BaseActivity implements AppListAdapter.OnAp
     };
 
     private void loadAppList() {
-        // The dialog shown here is hidden in loadCallback.onSuccess.
+        // The dialog shown here is hidden in loadCallback.
         showProgress(activity, getString(R.string.please_wait));
         ApiClient client = new ApiClient(null);
         client.loadAds(loadCallback, getApplicationContext().getPackageName(), getString(R.string.developer_name));
@@ -150,7 +151,7 @@ public class AppListActivity extends BaseActivity implements AppListAdapter.OnAp
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            anfe.printStackTrace();
         } catch (Exception e1) {
             e1.printStackTrace();
         }
@@ -296,7 +297,10 @@ public class AppListActivity extends BaseActivity implements AppListAdapter.OnAp
             loadAppList();
         }
         // 900000 ms is 900 s, which is 15 minutes, with a tick every 1000 ms. idleTimer is static,
-        // so each onCreate replaces the earlier instance.
+        // so each onCreate cancels and replaces the earlier instance.
+        if (idleTimer != null) {
+            idleTimer.cancel();
+        }
         idleTimer = new IdleTimer(900000, 1000);
         idleTimer.start();
     }

@@ -38,11 +38,7 @@ import java.util.ArrayList;
  */
 public class HomeActivity extends BaseActivity implements VideoListAdapter.OnCounterListener {
 
-    /**
-     * Public and static, and reassigned in every onCreate, so it always points at the overlay of
-     * the most recently created HomeActivity.
-     */
-    public static RelativeLayout progressLayout;
+    private RelativeLayout progressLayout;
 
     private ImageButton backButton;
     private RecyclerView videoList;
@@ -173,13 +169,13 @@ public class HomeActivity extends BaseActivity implements VideoListAdapter.OnCou
                     PagedResponse response = (PagedResponse) obj;
                     nextPageToken = response.getNext();
 
-                    if (response.getData() != null && response.getData().size() > 0) {
+                    // drop the loading placeholder, whether or not the page holds videos
+                    videos.remove(videos.size() - 1);
+                    // After the removal, size() equals the removed entry's old index. For
+                    // example, 21 entries become 20, so 20 is passed.
+                    adapter.notifyItemRemoved(videos.size());
 
-                        // drop the loading placeholder before appending the next page
-                        videos.remove(videos.size() - 1);
-                        // After the removal, size() equals the removed entry's old index. For
-                        // example, 21 entries become 20, so 20 is passed.
-                        adapter.notifyItemRemoved(videos.size());
+                    if (response.getData() != null && response.getData().size() > 0) {
 
                         adapter.setClickListener(HomeActivity.this);
 
@@ -199,11 +195,19 @@ public class HomeActivity extends BaseActivity implements VideoListAdapter.OnCou
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            } else {
+                // a server error gives no page
+                onFailure(obj);
             }
         }
 
         @Override
         public void onFailure(Object obj) {
+
+            // drop the loading placeholder and let scrolling ask for the page again
+            videos.remove(videos.size() - 1);
+            adapter.notifyItemRemoved(videos.size());
+            adapter.resetLoading();
 
             if (obj instanceof PagedResponse) {
 
@@ -454,7 +458,6 @@ public class HomeActivity extends BaseActivity implements VideoListAdapter.OnCou
     public void onBackPressed() {
 
         finishWithAd();
-        super.onBackPressed();
     }
 
     @Override

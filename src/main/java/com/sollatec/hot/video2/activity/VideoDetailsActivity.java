@@ -40,10 +40,7 @@ public class VideoDetailsActivity extends BaseActivity implements AppListAdapter
      * Only "no" (any case) means idle. Any other value makes onResume take the interstitial path.
      */
     private String playRequested;
-    /**
-     * Static, so it is reassigned by each onCreate and shared by every instance of this activity.
-     */
-    public static RelativeLayout progressLayout;
+    private RelativeLayout progressLayout;
 
     /**
      * Dispatches by view id. When showInterstitialAd() returns false the action runs at once.
@@ -134,14 +131,13 @@ public class VideoDetailsActivity extends BaseActivity implements AppListAdapter
     };
 
     /**
-     * ActivityNotFoundException gets its own catch. Any other exception is only printed, and
-     * nothing opens.
+     * When no app can open the link, the exception is printed, like any other, and nothing opens.
      */
     private void openUrl(String url) {
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            anfe.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -255,9 +251,8 @@ public class VideoDetailsActivity extends BaseActivity implements AppListAdapter
 
     @Override
     public void onBackPressed() {
-        // finishWithAd() may defer finish(), but super.onBackPressed() still runs right after it.
+        // finishWithAd() may defer finish() until the interstitial is closed.
         finishWithAd();
-        super.onBackPressed();
     }
 
     @Override

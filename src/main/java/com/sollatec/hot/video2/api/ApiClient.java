@@ -23,7 +23,8 @@ public class ApiClient {
     private String baseUrl=" http://api.example/android/";
 
     /**
-     * The Retrofit instance and service are built once here and reused by every call.
+     * The Retrofit instance and service are built once here and reused by every call. They ask
+     * the server at url, or the app's own server when url is null.
      */
     public ApiClient(String url) {
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
@@ -35,7 +36,7 @@ public class ApiClient {
         Gson gson = new GsonBuilder().setLenient().create();
         OkHttpClient client = httpClient.build();
         retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl)
+                .baseUrl(url == null ? baseUrl : url)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .client(client)
                 .build();
