@@ -103,17 +103,17 @@ public class HotVideoTwoApplication extends Application {
             Log.d("", "Launch URL: " + launchUrl);
 
             try {
-               Intent intent = new Intent("android.intent.action.VIEW");
+               Intent intent = new Intent(Intent.ACTION_VIEW);
                intent.setData(Uri.parse(launchUrl));
                // Every launch path in this handler uses the same flag value.
-               intent.setFlags(335609856);
+               intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
                HotVideoTwoApplication.this.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                Log.e(TAG, "No activity opens " + launchUrl, e);
             }
          } else {
             Intent intent = new Intent(HotVideoTwoApplication.instance, AppListActivity.class);
-            intent.setFlags(335609856);
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NO_ANIMATION);
             HotVideoTwoApplication.this.startActivity(intent);
          }
       }

@@ -46,17 +46,17 @@ public class AppListAdapter extends RecyclerView.Adapter {
                // The spinner is hidden only for a non-null bitmap. A null bitmap leaves the
                // spinner visible.
                if(bitmap != null) {
-                  holder.iconView.setVisibility(0);
-                  holder.progressView.setVisibility(8);
+                  holder.iconView.setVisibility(View.VISIBLE);
+                  holder.progressView.setVisibility(View.GONE);
                }
             }
 
             @Override
             public void onLoadFailed(Exception e, Drawable errorDrawable) {
                super.onLoadFailed(e, errorDrawable);
-               holder.iconView.setVisibility(0);
+               holder.iconView.setVisibility(View.VISIBLE);
                holder.iconView.setImageResource(R.drawable.ic_launcher);
-               holder.progressView.setVisibility(8);
+               holder.progressView.setVisibility(View.GONE);
             }
          });
          String name = this.apps.get(position).getName();

@@ -41,16 +41,11 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
    private Callback2 loadMoreListener;
    private RecyclerView recyclerView;
    boolean removable;
-   private final int viewTypeItem;
-   private final int viewTypeLoading;
+   private final int viewTypeItem = 0;
+   private final int viewTypeLoading = 1;
    ArrayList<VideoItem> videos;
 
    public VideoListAdapter(Context context, ArrayList<VideoItem> videos, RecyclerView recyclerView, boolean removable) {
-      // View type 0 is a video row and 1 is a loading row. The same literals are used in
-      // getItemViewType and onCreateViewHolder.
-      this.viewTypeItem = 0;
-      this.viewTypeLoading = 1;
-      this.removable = false;
       this.context = context;
       this.videos = videos;
       this.recyclerView = recyclerView;
@@ -63,7 +58,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             super.onScrollStateChanged(view, newState);
             // Any non-idle scroll state reports false. setLoadMoreListener must be called before
             // the first scroll-state change, because this callback has no null check.
-            if(newState > 0) {
+            if(newState > RecyclerView.SCROLL_STATE_IDLE) {
                VideoListAdapter.this.loadMoreListener.onFinishedWithResult(false);
             } else {
                VideoListAdapter.this.loadMoreListener.onFinishedWithResult(true);
@@ -147,15 +142,15 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
    @Override
    public int getItemViewType(int position) {
       // A null entry selects the loading row type.
-      return this.videos.get(position) == null?1:0;
+      return this.videos.get(position) == null?this.viewTypeLoading:this.viewTypeItem;
    }
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       RecyclerView.ViewHolder holder;
-      if(viewType == 0) {
+      if(viewType == this.viewTypeItem) {
          holder = new VideoListAdapter.VideoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.row_video, parent, false));
-      } else if(viewType == 1) {
+      } else if(viewType == this.viewTypeLoading) {
          holder = new VideoListAdapter.LoadingViewHolder(LayoutInflater.from(this.context).inflate(R.layout.layout_loading_item, parent, false));
       } else {
          // Any other view type yields no holder.
@@ -266,7 +261,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                         VideoListAdapter.this.videos.remove(position);
                      }
                      if(VideoListAdapter.this.videos.size() <= 0) {
-                        FavouriteActivity.favLabel.setVisibility(0);
+                        FavouriteActivity.favLabel.setVisibility(View.VISIBLE);
                      }
                      VideoListAdapter.this.notifyDataSetChanged();
                   }

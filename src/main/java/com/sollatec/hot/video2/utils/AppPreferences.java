@@ -1,5 +1,6 @@
 package com.sollatec.hot.video2.utils;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.sollatec.hot.video2.HotVideoTwoApplication;
@@ -46,6 +47,6 @@ public class AppPreferences {
     }
 
     private static SharedPreferences getPrefs() {
-        return HotVideoTwoApplication.getInstance().getSharedPreferences("BhojpuriHotVideoApplication", 0);
+        return HotVideoTwoApplication.getInstance().getSharedPreferences("BhojpuriHotVideoApplication", Context.MODE_PRIVATE);
     }
 }

@@ -36,8 +36,8 @@ public final class b_2 extends ViewGroup {
    @Override
    protected final void onLayout(boolean changed, int left, int top, int right, int bottom) {
       View child = this.getChildAt(0);
-      // Visibility 8 is View.GONE. A gone child is neither measured nor laid out.
-      if(child != null && child.getVisibility() != 8) {
+      // A gone child is neither measured nor laid out.
+      if(child != null && child.getVisibility() != View.GONE) {
          int width = child.getMeasuredWidth();
          int height = child.getMeasuredHeight();
          // The child is centred. For example, a parent 320 wide with a child 300 wide gives
@@ -53,7 +53,7 @@ public final class b_2 extends ViewGroup {
       int height = 0;
       View child = this.getChildAt(0);
       int width;
-      if(child != null && child.getVisibility() != 8) {
+      if(child != null && child.getVisibility() != View.GONE) {
          this.measureChild(child, widthMeasureSpec, heightMeasureSpec);
          width = child.getMeasuredWidth();
          height = child.getMeasuredHeight();
