@@ -3,7 +3,6 @@ package com.sollatec.hot.video2.activity;
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -248,7 +247,7 @@ public class AppListActivity extends BaseActivity implements AppListAdapter.OnAp
         } else {
             backPressedOnce = true;
             Toast.makeText(activity, getString(R.string.press_back), Toast.LENGTH_SHORT).show();
-            RateDialog.showRateDialog((SharedPreferences.Editor) null);
+            RateDialog.showRateDialog(null);
         }
     }
 

@@ -59,10 +59,10 @@ public class AppListAdapter extends RecyclerView.Adapter {
                holder.progressView.setVisibility(View.GONE);
             }
          });
-         String name = this.apps.get(position).getName();
+         String name = app.getName();
          // A null or empty name falls back to the app_name string.
          if(name != null && !name.equals("")) {
-            holder.nameView.setText(this.apps.get(position).getName());
+            holder.nameView.setText(name);
          } else {
             holder.nameView.setText(this.context.getString(R.string.app_name));
          }

@@ -128,15 +128,8 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
    @Override
    public int getItemCount() {
-      int count;
       // A null list counts as empty.
-      if(this.videos == null) {
-         count = 0;
-      } else {
-         count = this.videos.size();
-      }
-
-      return count;
+      return this.videos == null?0:this.videos.size();
    }
 
    @Override
@@ -147,17 +140,14 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
    @Override
    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-      RecyclerView.ViewHolder holder;
       if(viewType == this.viewTypeItem) {
-         holder = new VideoListAdapter.VideoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.row_video, parent, false));
+         return new VideoListAdapter.VideoViewHolder(LayoutInflater.from(this.context).inflate(R.layout.row_video, parent, false));
       } else if(viewType == this.viewTypeLoading) {
-         holder = new VideoListAdapter.LoadingViewHolder(LayoutInflater.from(this.context).inflate(R.layout.layout_loading_item, parent, false));
-      } else {
-         // Any other view type yields no holder.
-         holder = null;
+         return new VideoListAdapter.LoadingViewHolder(LayoutInflater.from(this.context).inflate(R.layout.layout_loading_item, parent, false));
       }
 
-      return holder;
+      // Any other view type yields no holder.
+      return null;
    }
 
    @Override
@@ -169,7 +159,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          String itemId = video.getId();
          // The stored favourites are parsed again for every bound row. The anonymous type token
          // keeps the List<VideoItem> element type for the parser.
-         ArrayList favourites = (ArrayList)converter.fromJson(AppPreferences.getFav(), (new TypeToken<List<VideoItem>>() {
+         ArrayList<VideoItem> favourites = converter.fromJson(AppPreferences.getFav(), (new TypeToken<List<VideoItem>>() {
          }).getType());
          // A missing stored value parses to null and is treated as an empty list.
          if(favourites == null) {
@@ -186,7 +176,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                }
 
                // Favourite ids are matched case-insensitively.
-               if(((VideoItem)favourites.get(index)).getId().equalsIgnoreCase(itemId)) {
+               if(favourites.get(index).getId().equalsIgnoreCase(itemId)) {
                   holder.favIcon.setImageResource(R.drawable.ic_fav);
                   break;
                }
@@ -227,7 +217,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                Gson reader = new Gson();
                // position is the value captured when this row was bound.
                String clickedId = VideoListAdapter.this.videos.get(position).getId();
-               ArrayList stored = (ArrayList)reader.fromJson(AppPreferences.getFav(), (new TypeToken<List<VideoItem>>() {
+               ArrayList<VideoItem> stored = reader.fromJson(AppPreferences.getFav(), (new TypeToken<List<VideoItem>>() {
                }).getType());
                if(stored == null) {
                   stored = new ArrayList<>();
@@ -237,7 +227,7 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                // A tap toggles the favourite: a stored match is removed, otherwise the item is
                // added.
                for(int index = 0; index < stored.size(); ++index) {
-                  if(((VideoItem)stored.get(index)).getId().equalsIgnoreCase(clickedId)) {
+                  if(stored.get(index).getId().equalsIgnoreCase(clickedId)) {
                      removed = true;
                      stored.remove(index);
                      break;
@@ -245,21 +235,18 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                }
 
                if(!removed) {
-                  Gson writer = new Gson();
                   // The whole VideoItem is serialised, not just its id.
                   stored.add(VideoListAdapter.this.videos.get(position));
-                  AppPreferences.setFav(writer.toJson(stored));
+                  AppPreferences.setFav(new Gson().toJson(stored));
                   holder.favIcon.setImageResource(R.drawable.ic_fav);
                } else {
-                  AppPreferences.setFav((new Gson()).toJson(stored));
+                  AppPreferences.setFav(new Gson().toJson(stored));
                   holder.favIcon.setImageResource(R.drawable.ic_infav);
                   // Only in removable mode is the row dropped from the list.
                   // FavouriteActivity.favLabel must exist, because it is shown once the list
                   // empties.
                   if(VideoListAdapter.this.removable) {
-                     if(VideoListAdapter.this.removable) {
-                        VideoListAdapter.this.videos.remove(position);
-                     }
+                     VideoListAdapter.this.videos.remove(position);
                      if(VideoListAdapter.this.videos.size() <= 0) {
                         FavouriteActivity.favLabel.setVisibility(View.VISIBLE);
                      }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.d_2;
 import com.google.android.gms.internal.atc;
 import com.google.android.gms.internal.bhc;
@@ -21,7 +22,7 @@ public final class b_2 extends ViewGroup {
       super(null);
    }
 
-   public final com.google.android.gms.ads.AdListener getAdListener() {
+   public final AdListener getAdListener() {
       return this.a.b();
    }
 
@@ -85,7 +86,7 @@ public final class b_2 extends ViewGroup {
       this.setMeasuredDimension(resolveSize(measuredWidth, widthMeasureSpec), resolveSize(measuredHeight, heightMeasureSpec));
    }
 
-   public final void setAdListener(com.google.android.gms.ads.AdListener listener) {
+   public final void setAdListener(AdListener listener) {
       this.a.a(listener);
    }
 

@@ -6,23 +6,24 @@ import android.os.RemoteException;
 import android.view.KeyEvent;
 import android.view.View;
 
+import com.google.android.youtube.player.YouTubePlayer;
+
 /**
  * Forwards every call to the embedded player. Each RemoteException is rethrown as the unchecked r,
  * so callers never handle the checked exception.
  */
-public final class t implements com.google.android.youtube.player.YouTubePlayer {
+public final class t implements YouTubePlayer {
    private d connectionClient;
    private f embeddedPlayer;
 
    public t(d connectionClient, f embeddedPlayer) {
-      // Both collaborators are passed in a not-null message and are set only here. No method
-      // reassigns them.
-      this.connectionClient = com.google.android.youtube.player.a.b_2.a(connectionClient, "connectionClient cannot be null");
-      this.embeddedPlayer = com.google.android.youtube.player.a.b_2.a(embeddedPlayer, "embeddedPlayer cannot be null");
+      // Both collaborators are checked for null and set only here. No method reassigns them.
+      this.connectionClient = b_2.a(connectionClient, "connectionClient cannot be null");
+      this.embeddedPlayer = b_2.a(embeddedPlayer, "embeddedPlayer cannot be null");
    }
 
    @Override
-   public final void setOnFullscreenListener(final com.google.android.youtube.player.YouTubePlayer.OnFullscreenListener listener) {
+   public final void setOnFullscreenListener(final YouTubePlayer.OnFullscreenListener listener) {
       try {
          // The caller's listener is wrapped in a g.a_2 adapter, so it never has to implement the
          // remote callback type itself.
@@ -38,7 +39,7 @@ public final class t implements com.google.android.youtube.player.YouTubePlayer 
    }
 
    @Override
-   public final void setPlayerStyle(com.google.android.youtube.player.YouTubePlayer.PlayerStyle mode) {
+   public final void setPlayerStyle(YouTubePlayer.PlayerStyle mode) {
       try {
          // The mode is sent as its enum constant name, so renaming a constant changes the string
          // the player receives.
@@ -66,8 +67,7 @@ public final class t implements com.google.android.youtube.player.YouTubePlayer 
       try {
          // The result of s() is passed through w.a and then cast. A non-View result throws
          // ClassCastException.
-         View view = (View)w.a(this.embeddedPlayer.s());
-         return view;
+         return (View)w.a(this.embeddedPlayer.s());
       } catch (RemoteException e) {
          throw new r(e);
       }
@@ -75,8 +75,7 @@ public final class t implements com.google.android.youtube.player.YouTubePlayer 
 
    public final boolean a(int keyCode, KeyEvent event) {
       try {
-         boolean handled = this.embeddedPlayer.a(keyCode, event);
-         return handled;
+         return this.embeddedPlayer.a(keyCode, event);
       } catch (RemoteException e) {
          throw new r(e);
       }
@@ -84,8 +83,7 @@ public final class t implements com.google.android.youtube.player.YouTubePlayer 
 
    public final boolean b(int keyCode, KeyEvent event) {
       try {
-         boolean handled = this.embeddedPlayer.b(keyCode, event);
-         return handled;
+         return this.embeddedPlayer.b(keyCode, event);
       } catch (RemoteException e) {
          throw new r(e);
       }
@@ -141,8 +139,7 @@ public final class t implements com.google.android.youtube.player.YouTubePlayer 
 
    public final boolean a(Bundle bundle) {
       try {
-         boolean restored = this.embeddedPlayer.a(bundle);
-         return restored;
+         return this.embeddedPlayer.a(bundle);
       } catch (RemoteException e) {
          throw new r(e);
       }
@@ -150,8 +147,7 @@ public final class t implements com.google.android.youtube.player.YouTubePlayer 
 
    public final Bundle h() {
       try {
-         Bundle state = this.embeddedPlayer.r();
-         return state;
+         return this.embeddedPlayer.r();
       } catch (RemoteException e) {
          throw new r(e);
       }
