@@ -33,8 +33,8 @@ import java.util.List;
  */
 public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
    Context context;
-   private int firstVisible;
-   private int lastVisible;
+   private int lastVisiblePosition;
+   private int lastItemPosition;
    private boolean loading = false;
    private int clickedPosition;
    private OnCounterListener clickListener;
@@ -69,10 +69,10 @@ public class VideoListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
          @Override
          public void onScrolled(RecyclerView view, int dx, int dy) {
             super.onScrolled(view, dx, dy);
-            VideoListAdapter.this.lastVisible = layoutManager.getItemCount() - 1;
-            VideoListAdapter.this.firstVisible = layoutManager.findLastVisibleItemPosition();
+            VideoListAdapter.this.lastItemPosition = layoutManager.getItemCount() - 1;
+            VideoListAdapter.this.lastVisiblePosition = layoutManager.findLastVisibleItemPosition();
             // Ask for the next page once, until resetLoading() is called.
-            if(!VideoListAdapter.this.loading && VideoListAdapter.this.lastVisible == VideoListAdapter.this.firstVisible && VideoListAdapter.this.loadMoreListener != null) {
+            if(!VideoListAdapter.this.loading && VideoListAdapter.this.lastItemPosition == VideoListAdapter.this.lastVisiblePosition && VideoListAdapter.this.loadMoreListener != null) {
                VideoListAdapter.this.loadMoreListener.onFinished();
                // The flag is set after onFinished, so no further request fires until resetLoading
                // is called.

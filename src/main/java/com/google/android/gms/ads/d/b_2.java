@@ -16,22 +16,22 @@ import com.google.android.gms.internal.jn;
  */
 @bhc
 public final class b_2 extends ViewGroup {
-   private atc a;
+   private atc delegate;
 
    protected b_2() {
       super(null);
    }
 
    public final AdListener getAdListener() {
-      return this.a.b();
+      return this.delegate.b();
    }
 
    public final d_2 getAdSize() {
-      return this.a.c();
+      return this.delegate.c();
    }
 
    public final String getAdUnitId() {
-      return this.a.e();
+      return this.delegate.e();
    }
 
    @Override
@@ -87,14 +87,14 @@ public final class b_2 extends ViewGroup {
    }
 
    public final void setAdListener(AdListener listener) {
-      this.a.a(listener);
+      this.delegate.a(listener);
    }
 
    public final void setAdSize(d_2 adSize) {
-      this.a.a(new d_2[]{adSize});
+      this.delegate.a(new d_2[]{adSize});
    }
 
    public final void setAdUnitId(String adUnitId) {
-      this.a.a(adUnitId);
+      this.delegate.a(adUnitId);
    }
 }
